@@ -1,0 +1,6 @@
+package com.melvevia.ikeworld.DthPlan.dto;
+
+import java.io.Serializable;
+
+public class PlanInfoRecords implements Serializable {
+}
