@@ -3,6 +3,7 @@ package com.melvevia.ikeworld;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,14 @@ public final class AppHost {
         await(() -> !(ShadowDialog.getLatestDialog() instanceof CustomLoader && ShadowDialog.getLatestDialog().isShowing()));
     }
 
+    /** Whether a view shows on the screen: not hidden, and not scrolled or paged out of sight. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     /** The texts that a view shows, in screen order. */
     public static void shownTexts(View view, List<String> out) {
-        if (!view.isShown())
+        if (!onScreen(view))
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             out.add(((TextView) view).getText().toString());

@@ -7,6 +7,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +48,15 @@ public class StartApp {
                     continue;
                 System.out.println("> tap " + tap.trim());
                 View view = find(activity.getWindow().getDecorView(), tap.trim());
-                while (view != null && !view.hasOnClickListeners())
+                while (view != null && !view.isClickable())
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 if (view == null)
                     throw new IllegalArgumentException("nothing to tap shows " + tap.trim());
                 view.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                // Scrolls, such as a page change after a tab tap, advance as the screen is drawn.
+                View screen = activity.getWindow().getDecorView();
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
                 AppHost.awaitReply();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null)
@@ -81,7 +89,7 @@ public class StartApp {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()))
+        if (view instanceof TextView && AppHost.onScreen(view) && text.contentEquals(((TextView) view).getText()))
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

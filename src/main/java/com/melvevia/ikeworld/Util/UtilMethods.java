@@ -45,7 +45,7 @@ public enum UtilMethods {
      */
     public String getIMEI(Context context) {
         try {
-            return "" + ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (SecurityException e) {
             return "";
         }

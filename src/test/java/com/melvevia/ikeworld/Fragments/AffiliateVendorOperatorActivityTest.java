@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -40,9 +41,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The tabs screen against replies that the backend stand-in never gives.
+ * The tabs screen against replies that the backend stand-in never gives, on a screen tall enough
+ * for all the rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class AffiliateVendorOperatorActivityTest {
     private static final String ROWS = "{\"statuscode\":1,\"data\":[{\"categoryID\":\"4\",\"categoryName\":\"Offers\",\"items\":["
             + "{\"id\":55,\"offer\":\"10% Cashback\",\"tittle\":\"Prepaid 299\",\"description\":\"Data pack\"},"
