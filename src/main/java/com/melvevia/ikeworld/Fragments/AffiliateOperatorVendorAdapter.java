@@ -19,6 +19,7 @@ import com.melvevia.ikeworld.Util.UtilMethods;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * listItem holds the full data and filterListItem holds the rows on screen. Every position and
@@ -109,27 +110,28 @@ public class AffiliateOperatorVendorAdapter extends RecyclerView.Adapter<Affilia
         return new Filter() {
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list; a null query would throw here.
+                // An empty query restores the full list; a null query would throw here. This runs on
+                // a background thread, so filterListItem changes only in publishResults.
                 String charString = charSequence.toString();
+                List<CategoryVendorItems> filtered;
                 if (charString.isEmpty()) {
-                    AffiliateOperatorVendorAdapter.this.filterListItem = AffiliateOperatorVendorAdapter.this.listItem;
+                    filtered = AffiliateOperatorVendorAdapter.this.listItem;
                 } else {
                     ArrayList<CategoryVendorItems> arrayList = new ArrayList<>();
                     for (CategoryVendorItems categoryVendorItems : AffiliateOperatorVendorAdapter.this.listItem) {
                         // Case-insensitive substring match on title, description or offer; a match
                         // on any one keeps the item, and kept items stay in source order.
-                        // Appending "" lets null fields be lowercased without a
-                        // NullPointerException.
-                        if ( (categoryVendorItems.getTittle() + "").toLowerCase().contains(charString.toLowerCase())
-                                || (categoryVendorItems.getDescription() + "").toLowerCase().contains(charString.toLowerCase())
-                                || (categoryVendorItems.getOffer() + "").toLowerCase().contains(charString.toLowerCase())) {
+                        // A null field counts as "", so it matches no query text.
+                        if ( Objects.toString(categoryVendorItems.getTittle(), "").toLowerCase().contains(charString.toLowerCase())
+                                || Objects.toString(categoryVendorItems.getDescription(), "").toLowerCase().contains(charString.toLowerCase())
+                                || Objects.toString(categoryVendorItems.getOffer(), "").toLowerCase().contains(charString.toLowerCase())) {
                             arrayList.add(categoryVendorItems);
                         }
                     }
-                    AffiliateOperatorVendorAdapter.this.filterListItem = arrayList;
+                    filtered = arrayList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = AffiliateOperatorVendorAdapter.this.filterListItem;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -159,9 +159,9 @@ public class AffiliateVendorOperatorActivity extends AppCompatActivity {
                         if (loader != null && loader.isShowing())
                             loader.dismiss();
                         try {
-                            // Transport failures that are IOExceptions land here and show the
-                            // no-network view with its retry button.
-                            if (t instanceof UnknownHostException || t instanceof IOException) {
+                            // Transport failures that are IOExceptions, other than a timeout, land
+                            // here and show the no-network view with its retry button.
+                            if (t instanceof UnknownHostException || (t instanceof IOException && !(t instanceof SocketTimeoutException))) {
                                 hideShowView(2);
                                 UtilMethods.INSTANCE.NetworkError(AffiliateVendorOperatorActivity.this);
                             } else if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
@@ -258,7 +258,7 @@ public class AffiliateVendorOperatorActivity extends AppCompatActivity {
                         if (loader != null && loader.isShowing())
                             loader.dismiss();
                         try {
-                            if (t instanceof UnknownHostException || t instanceof IOException) {
+                            if (t instanceof UnknownHostException || (t instanceof IOException && !(t instanceof SocketTimeoutException))) {
                                 UtilMethods.INSTANCE.NetworkError(AffiliateVendorOperatorActivity.this);
                             } else if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                                 UtilMethods.INSTANCE.ErrorWithTitle(AffiliateVendorOperatorActivity.this, "TIME OUT ERROR", "" + t.getMessage());

@@ -70,7 +70,7 @@ public class CategoryVendorItems implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<CategoryVendorItems> CREATOR = new Creator<CategoryVendorItems>() {

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +95,10 @@ public class AffiliateVendorOperatorActivityTest {
         EditText search = activity.findViewById(R.id.search);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> cashback = Arrays.asList("10% Cashback", "Prepaid 299", "Data pack", "Grab Now", "cashback on DTH", "Grab Now");
+        // Filtering runs on a background thread on a device (here inline): the rows on screen stay
+        // until its results are published on the main thread.
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "cashback"));
+        assertEquals(4, list.getAdapter().getItemCount());
         search.setText("CASHBACK");
         AppHost.await(() -> texts(list).equals(cashback));
         assertEquals(cashback, texts(list));

@@ -1,11 +1,16 @@
 package com.melvevia.ikeworld.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +34,16 @@ public class CategoryVendorItemsTest {
         assertNull(copy.getTittle());
         assertNull(copy.getDescription());
         assertEquals("Free", copy.getOffer());
+    }
+
+    @Test
+    public void bundledItemsCarryNoFileDescriptors() {
+        CategoryVendorItems item;
+        do
+            item = new Gson().fromJson("{\"id\":5}", CategoryVendorItems.class);
+        while ((item.hashCode() & 1) == 0);
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("List", new ArrayList<>(Collections.singletonList(item)));
+        assertFalse(arguments.hasFileDescriptors());
     }
 }
