@@ -32,8 +32,8 @@ public class AffiliateOperatorAdapter extends RecyclerView.Adapter<AffiliateOper
             // This class's own itemView field hides the inherited one; both point at the same root
             // view, which receives the click listener.
             itemView = view;
-            name = (AppCompatTextView) view.findViewById(R.id.name);
-            image = (ImageView) view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            image = view.findViewById(R.id.image);
         }
         View itemView;
     }

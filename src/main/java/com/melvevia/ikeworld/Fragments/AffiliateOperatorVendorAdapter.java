@@ -42,11 +42,11 @@ public class AffiliateOperatorVendorAdapter extends RecyclerView.Adapter<Affilia
         public MyViewHolder(View view) {
             super(view);
             itemView = view;
-            image = (ImageView) view.findViewById(R.id.image);
-            grabOn = (TextView) view.findViewById(R.id.grabOn);
-            description = (TextView) view.findViewById(R.id.description);
-            title = (TextView) view.findViewById(R.id.title);
-            offer = (TextView) view.findViewById(R.id.offer);
+            image = view.findViewById(R.id.image);
+            grabOn = view.findViewById(R.id.grabOn);
+            description = view.findViewById(R.id.description);
+            title = view.findViewById(R.id.title);
+            offer = view.findViewById(R.id.offer);
         }
     }
 

@@ -33,10 +33,10 @@ public class AffiliateVenderAdapter extends RecyclerView.Adapter<AffiliateVender
         public MyViewHolder(View view) {
             super(view);
             itemView = view;
-            image = (ImageView) view.findViewById(R.id.image);
-            name = (AppCompatTextView) view.findViewById(R.id.name);
-            commission = (AppCompatTextView) view.findViewById(R.id.commission);
-            btn = (AppCompatTextView) view.findViewById(R.id.btn);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            commission = view.findViewById(R.id.commission);
+            btn = view.findViewById(R.id.btn);
         }
     }
 

@@ -65,14 +65,14 @@ public class AffiliateVendorOperatorActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed()
         );
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         noDataView = findViewById(R.id.noDataView);
         noNetworkView = findViewById(R.id.noNetworkView);
         retryBtn = findViewById(R.id.retryBtn);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        errorMsg = findViewById(R.id.errorMsg);
         errorMsg.setText("Data not available.");
         // Missing extras default to false and 0, so a launch without them asks the vendor endpoint
         // for id 0.
