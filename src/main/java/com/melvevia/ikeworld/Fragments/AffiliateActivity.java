@@ -44,8 +44,8 @@ public class AffiliateActivity extends AppCompatActivity {
         }
         LoginResponse.Data login = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(this), LoginResponse.class).getData();
         loader.show();
-        EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
-        git.GetAffiliateAPI(new CategoryVendorRequest(login.getUserID(), login.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, UtilMethods.INSTANCE.getDeviceId(this), UtilMethods.INSTANCE.getIMEI(this), "2.7", UtilMethods.INSTANCE.getSerialNo(this), login.getSessionID(), login.getSession(), null)).enqueue(new Callback<GetAffiliateResponse>() {
+        EndPointInterface endPointInterface = ApiClient.getClient().create(EndPointInterface.class);
+        endPointInterface.GetAffiliateAPI(new CategoryVendorRequest(login.getUserID(), login.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, UtilMethods.INSTANCE.getDeviceId(this), UtilMethods.INSTANCE.getIMEI(this), "2.7", UtilMethods.INSTANCE.getSerialNo(this), login.getSessionID(), login.getSession(), null)).enqueue(new Callback<GetAffiliateResponse>() {
             @Override
             public void onResponse(Call<GetAffiliateResponse> call, Response<GetAffiliateResponse> response) {
                 loader.dismiss();

@@ -96,15 +96,15 @@ public class AffiliateVendorOperatorActivity extends AppCompatActivity {
         if (UtilMethods.INSTANCE.isNetworkAvialable(this)) {
             try {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface endPointInterface = ApiClient.getClient().create(EndPointInterface.class);
                 Call<CategoryVendorResponse> call = null;
                 // The two request constructors take arguments in different orders. The id goes
                 // first for categories and last for vendors, and vendors send the IMEI where
                 // categories send an empty string.
                 if (isFromOperator)
-                    call = git.GetCategoryAPI(new CategoryVendorRequest("" + intentId, mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession()));
+                    call = endPointInterface.GetCategoryAPI(new CategoryVendorRequest("" + intentId, mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession()));
                 else
-                    call = git.GetVendorWithProductAPI(new CategoryVendorRequest(mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, UtilMethods.INSTANCE.getIMEI(this), "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession(), "" + intentId));
+                    call = endPointInterface.GetVendorWithProductAPI(new CategoryVendorRequest(mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, UtilMethods.INSTANCE.getIMEI(this), "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession(), "" + intentId));
 
                 call.enqueue(new Callback<CategoryVendorResponse>() {
                     @Override
@@ -202,9 +202,9 @@ public class AffiliateVendorOperatorActivity extends AppCompatActivity {
         if (UtilMethods.INSTANCE.isNetworkAvialable(this)) {
             try {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface endPointInterface = ApiClient.getClient().create(EndPointInterface.class);
                 // Here the id is passed as an int, not as a string as in HitApi.
-                Call<CategoryVendorResponse> call = git.GenrateAfLink(new CategoryVendorRequest(id, mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession()));
+                Call<CategoryVendorResponse> call = endPointInterface.GenrateAfLink(new CategoryVendorRequest(id, mLoginDataResponse.getData().getUserID(), mLoginDataResponse.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "2.7", deviceSerialNum, mLoginDataResponse.getData().getSessionID(), mLoginDataResponse.getData().getSession()));
                 call.enqueue(new Callback<CategoryVendorResponse>() {
                     @Override
                     public void onResponse(Call<CategoryVendorResponse> call, Response<CategoryVendorResponse> response) {
