@@ -115,20 +115,19 @@ public class AffiliateOperatorVendorAdapter extends RecyclerView.Adapter<Affilia
                 String charString = charSequence.toString();
                 List<CategoryVendorItems> filtered;
                 if (charString.isEmpty()) {
-                    filtered = AffiliateOperatorVendorAdapter.this.listItem;
+                    filtered = listItem;
                 } else {
-                    ArrayList<CategoryVendorItems> arrayList = new ArrayList<>();
-                    for (CategoryVendorItems categoryVendorItems : AffiliateOperatorVendorAdapter.this.listItem) {
+                    filtered = new ArrayList<>();
+                    for (CategoryVendorItems categoryVendorItems : listItem) {
                         // Case-insensitive substring match on title, description or offer; a match
                         // on any one keeps the item, and kept items stay in source order.
                         // A null field counts as "", so it matches no query text.
                         if ( Objects.toString(categoryVendorItems.getTittle(), "").toLowerCase().contains(charString.toLowerCase())
                                 || Objects.toString(categoryVendorItems.getDescription(), "").toLowerCase().contains(charString.toLowerCase())
                                 || Objects.toString(categoryVendorItems.getOffer(), "").toLowerCase().contains(charString.toLowerCase())) {
-                            arrayList.add(categoryVendorItems);
+                            filtered.add(categoryVendorItems);
                         }
                     }
-                    filtered = arrayList;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filtered;
@@ -139,10 +138,10 @@ public class AffiliateOperatorVendorAdapter extends RecyclerView.Adapter<Affilia
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
                 // After an empty query, values is listItem itself, so the list given to the
                 // constructor must be an ArrayList or this cast fails.
-                AffiliateOperatorVendorAdapter.this.filterListItem = (ArrayList) filterResults.values;
+                filterListItem = (ArrayList) filterResults.values;
                 // Runs on the UI thread, so the refreshed list is published and the whole view
                 // redrawn there.
-                AffiliateOperatorVendorAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         };
     }
